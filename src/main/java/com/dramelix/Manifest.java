@@ -1,0 +1,10 @@
+package com.dramelix;
+
+/**
+ * Permission name constant that Java code can use in permission checks.
+ */
+public final class Manifest {
+	public static final class permission {
+		public static final String BAIDU_LOCATION_SERVICE="android.permission.BAIDU_LOCATION_SERVICE";
+	}
+}

@@ -1,0 +1,8 @@
+package com.dramelix.activity;
+
+/**
+ * Declares no members and does not extend Activity.
+ */
+public class PhotoActivity
+{
+}
