@@ -1,0 +1,20 @@
+package com.dramelix.thread;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.dramelix.activity.BaseActivity;
+import com.dramelix.context.MSG;
+import com.dramelix.data.ServerAPI;
+
+public class ThreadListClient extends ServerThread {
+
+	public ThreadListClient(BaseActivity act, Bundle bundle) {
+		super(act, bundle);
+	}
+
+	@Override
+	Message call() {
+		return reply(MSG.CLIENT_LIST, ServerAPI.getClientList(bundle.getString("username"), bundle.getString("pass"), pageSize(), page()));
+	}
+}
