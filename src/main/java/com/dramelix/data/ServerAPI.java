@@ -250,7 +250,7 @@ public class ServerAPI {
 	}
 
 	public static String getBaseUrl(String appNum) {
-		String url = "http://service.example" + "/Api/AppAjax.ashx?action=GetUrl&AppNum=" + appNum;
+		String url = System.getProperty("dramelix.server", "http://service.example") + "/Api/AppAjax.ashx?action=GetUrl&AppNum=" + appNum;
 		String result = makeHttpPostRequest(url, null);
 		return result;
 	}
