@@ -1,5 +1,6 @@
 package com.dramelix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 import server.StubServer;
 
@@ -78,10 +81,21 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(DRAMELIXTabActivity.class, tabs).setup().get();
 	}
 
+	/**
+	 * Taps a tab and builds the screen it shows. Robolectric's TabHost keeps the tabs' intents but
+	 * starts no activity, so the test starts the current tab's intent as the host would.
+	 */
+	protected static <T extends Activity> T openTab(DRAMELIXTabActivity tabs, int radioId, Class<T> type) {
+		tabs.findViewById(radioId).performClick();
+		Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs.getTabHost()).getCurrentTabSpec())).getContentAsIntent();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
 	/** The activity a screen started last, created and shown. */
 	protected static <T extends Activity> T started(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 }
