@@ -33,6 +33,9 @@ import java.util.regex.Pattern;
  */
 public class StubServer implements HttpHandler {
 	static final String WRONG_LOGIN = "用户名或密码错误";
+	static final String[] CLIENT_FIELDS = { "ClientName", "LinkMan", "OfficeAddress", "CellPhone", "Remark", "GPS" };
+	static final String[] VISIT_FIELDS = { "ClientName", "Remark", "GPS", "GPStype" };
+	static final String[] SEED_VISIT_FIELDS = { "ClientName", "Remark", "GPS", "GPStype", "CreateTime" };
 
 	/** One salesperson; clients and visits are rows of the reply's field names, newest first. */
 	static class Account {
@@ -68,7 +71,14 @@ public class StubServer implements HttpHandler {
 				accounts.put(a.key + "/" + a.user, a);
 			} else if (f[0].equals("notice"))
 				notices.computeIfAbsent(f[1], k -> new ArrayList<>()).add(new String[] { f[2], f[3], f[4] });
-			else if (f[0].equals("tower"))
+			else if (f[0].equals("client") || f[0].equals("visit")) {
+				Account a = accounts.get(f[1] + "/" + f[2]);
+				Map<String, String> row = newRow(f[0].equals("client") ? a.clients : a.visits);
+				String[] fields = f[0].equals("client") ? CLIENT_FIELDS : SEED_VISIT_FIELDS;
+				for (int i = 0; i < fields.length; i++)
+					row.put(fields[i], f[3 + i]);
+				row.putIfAbsent("BackImg", "");
+			} else if (f[0].equals("tower"))
 				towers.add(new String[] { f[1], f[2], f[3], f[4] });
 		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -192,7 +202,7 @@ public class StubServer implements HttpHandler {
 		if (client == null) {
 			client = newRow(a.clients);
 		}
-		for (String field : new String[] { "ClientName", "LinkMan", "OfficeAddress", "CellPhone", "Remark", "GPS" })
+		for (String field : CLIENT_FIELDS)
 			client.put(field, p.getOrDefault(field, ""));
 		return ok(null);
 	}
@@ -201,7 +211,7 @@ public class StubServer implements HttpHandler {
 		if (p.getOrDefault("ClientName", "").trim().isEmpty())
 			return fail("客户名称不能为空");
 		Map<String, String> visit = newRow(a.visits);
-		for (String field : new String[] { "ClientName", "Remark", "GPS", "GPStype" })
+		for (String field : VISIT_FIELDS)
 			visit.put(field, p.getOrDefault(field, ""));
 		String img = p.getOrDefault("ImgFile", "");
 		visit.put("BackImg", "");

@@ -53,7 +53,6 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		tvState=(TextView)findViewById(R.id.tvState);
 		tvState.setTextColor(getResources().getColor(R.color.green));
 		((TextView)findViewById(R.id.tvName)).setText(((App)getApplication()).getCache().getName());
-		loadNotice();
 	}
 	
 	public void loadNotice(){
