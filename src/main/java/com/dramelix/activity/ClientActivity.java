@@ -77,7 +77,7 @@ public class ClientActivity extends BaseActivity {
 					activityState=ACTIVITY_HOLD;
 					pb.setVisibility(View.VISIBLE);
 					lv.setVisibility(View.GONE);
-					((TextView)findViewById(R.id.tvTitle)).setText(getString(R.string.order));
+					((TextView)findViewById(R.id.tvTitle)).setText(getString(R.string.bill));
 					// The list is replaced, not cleared, so the old adapter keeps the old list.
 					// The HOLD state makes the handler attach a new adapter.
 					clients=new ArrayList<Client>();
