@@ -42,6 +42,9 @@ public abstract class AppTestCase {
 		System.setProperty("dramelix.server", "http://127.0.0.1:" + server.port());
 		System.setProperty("dramelix.cellLocationUrl", "http://127.0.0.1:" + server.port() + "/loc/json");
 		app = (App) RuntimeEnvironment.getApplication();
+		// the app's static state outlives Robolectric's fresh application between tests
+		App.isLogined = false;
+		App.activity = null;
 	}
 
 	@After

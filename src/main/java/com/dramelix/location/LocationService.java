@@ -138,7 +138,7 @@ public final class LocationService {
 		String provider = mLocationManager.getBestProvider(criteria, true);
 
 		if (StringUtil.strNotEmpty(provider)) {
-			if (!mLocationManager.isProviderEnabled(provider)) {
+			if (mLocationManager.isProviderEnabled(provider)) {
 				mLocationManager.addGpsStatusListener(gpsStatusListener);
 
 				mLocationManager
