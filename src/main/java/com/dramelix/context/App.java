@@ -17,6 +17,7 @@ import com.dramelix.data.AppInfo;
 import com.dramelix.data.User;
 import com.dramelix.developer.AndroidLogRecord;
 import com.dramelix.developer.AppCrashHandler;
+import com.dramelix.developer.ContextMessage;
 import com.dramelix.developer.Info;
 import com.dramelix.thread.ThreadGetConfig;
 import com.dramelix.util.NetUtil;
@@ -56,7 +57,7 @@ public class App extends Application {
 		super.onCreate();
 		// The crash handler goes in first so that failures in the rest of onCreate are caught too.
 		AppCrashHandler.getAppCrashHandler().init(getApplicationContext());
-		AndroidLogRecord ar = new AndroidLogRecord("Di");
+		AndroidLogRecord ar = new AndroidLogRecord(ContextMessage.getApplicationName(this));
 		//启动程序删除LOG文件
 		ar.delFile();
 		// Must run before MoreAdapter shows VER.

@@ -1,0 +1,33 @@
+package com.dramelix;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.Environment;
+
+import com.dramelix.developer.ContextMessage;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class CrashTest extends AppTestCase {
+
+	@Test
+	public void crashShowsStopDialogLogsTraceAndNextStartDeletesIt() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		File log = new File(Environment.getExternalStorageDirectory(), "didaijia/" + ContextMessage.getApplicationName(app) + ".txt");
+		String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+		assertTrue(text, text.contains("java.lang.IllegalStateException: boom") && text.contains("at com.dramelix.CrashTest"));
+		// the stop dialog comes up on a thread of its own
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+
+		app.onCreate();
+		assertFalse(log.exists());
+	}
+}
