@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.dramelix.activity.DRAMELIXTabActivity;
 import com.dramelix.activity.LoginActivity;
 import com.dramelix.context.App;
+import com.dramelix.widget.LoadMoreListView;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -65,6 +68,24 @@ public abstract class AppTestCase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Waits for a list's first page of ten, scrolls to its end and waits for the rest; a short
+	 * page ends the list.
+	 */
+	protected static void loadAllPages(LoadMoreListView lv, int total) {
+		waitFor(() -> lv.getAdapter() != null);
+		assertEquals(10, rows(lv));
+		lv.onScroll(lv, 0, 10, 10);
+		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> rows(lv) == total);
+		assertEquals(LoadMoreListView.PAGE_END, lv.getPageState());
+	}
+
+	/** The rows of a list, not counting the loading footer. */
+	protected static int rows(ListView lv) {
+		return lv.getCount() - lv.getFooterViewsCount();
 	}
 
 	/** Types the account and password on the login screen and taps login. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.dramelix.activity.AddClientActivity;
@@ -27,16 +26,11 @@ public class ClientTest extends AppTestCase {
 	public void clientsListPageRefreshAndDetail() {
 		ClientActivity clients = openTab(openTabs(), R.id.radio_button2, ClientActivity.class);
 		LoadMoreListView lv = (LoadMoreListView) clients.findViewById(R.id.lv);
-		waitFor(() -> lv.getAdapter() != null);
-		assertEquals(10, lv.getAdapter().getCount());
-		lv.onScroll(lv, 0, 10, 10);
-		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> lv.getAdapter().getCount() == 11);
-		assertEquals(LoadMoreListView.PAGE_END, lv.getPageState());
+		loadAllPages(lv, 11);
 
 		clients.findViewById(R.id.btRefresh).performClick();
 		waitFor(() -> lv.getVisibility() == View.VISIBLE);
-		assertEquals(10, lv.getAdapter().getCount());
+		assertEquals(10, rows(lv));
 		assertEquals("客户", text(clients, R.id.tvTitle));
 
 		lv.performItemClick(null, 0, 0);

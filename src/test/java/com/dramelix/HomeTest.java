@@ -3,7 +3,6 @@ package com.dramelix;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.dramelix.activity.HomeActivity;
@@ -19,14 +18,7 @@ public class HomeTest extends AppTestCase {
 		HomeActivity home = openTab(openTabs(), R.id.radio_button0, HomeActivity.class);
 		assertEquals("张三", ((TextView) home.findViewById(R.id.tvName)).getText().toString());
 		LoadMoreListView lv = (LoadMoreListView) home.findViewById(R.id.lv);
-		waitFor(() -> lv.getAdapter() != null);
-		assertEquals(10, lv.getAdapter().getCount());
-
-		// scrolled to the end: the last two notices come, and the list stops asking
-		lv.onScroll(lv, 0, 10, 10);
-		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> lv.getAdapter().getCount() == 12);
-		assertEquals(LoadMoreListView.PAGE_END, lv.getPageState());
+		loadAllPages(lv, 12);
 		assertEquals("欢迎使用", ((TextView) lv.getAdapter().getView(11, null, lv).findViewById(R.id.tvTitle)).getText());
 
 		lv.performItemClick(null, 0, 0);

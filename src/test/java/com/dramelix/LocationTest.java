@@ -10,6 +10,7 @@ import android.content.Context;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.dramelix.activity.HomeActivity;
 import com.dramelix.location.LocationService;
 import com.dramelix.service.DRAMELIXService;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,9 +94,9 @@ public class LocationTest extends AppTestCase {
 		waitForPosition("121.4,31.2", "L");
 		assertEquals("L", app.getCache().getGpsType());
 
-		// the server gone, the next report fails and the state turns to disconnected
+		// the server gone, the next report the service asks for fails and the state turns to disconnected
 		server.stop();
-		LocationService.getLocationService(null).startLocation();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DRAMELIXService.ASK_PERIOD));
 		waitFor(() -> "断开".equals(text(home, R.id.tvState)));
 		assertEquals(app.getResources().getColor(R.color.red), ((TextView) home.findViewById(R.id.tvState)).getCurrentTextColor());
 	}

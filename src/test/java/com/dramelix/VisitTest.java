@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,16 +72,11 @@ public class VisitTest extends AppTestCase {
 	public void visitsListPageRefreshAndDetail() {
 		VisitActivity visits = openTab(openTabs(), R.id.radio_button1, VisitActivity.class);
 		LoadMoreListView lv = (LoadMoreListView) visits.findViewById(R.id.lv);
-		waitFor(() -> lv.getAdapter() != null);
-		assertEquals(10, lv.getAdapter().getCount());
-		lv.onScroll(lv, 0, 10, 10);
-		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> lv.getAdapter().getCount() == 11);
-		assertEquals(LoadMoreListView.PAGE_END, lv.getPageState());
+		loadAllPages(lv, 11);
 
 		visits.findViewById(R.id.btRefresh).performClick();
 		waitFor(() -> lv.getVisibility() == android.view.View.VISIBLE);
-		assertEquals(10, lv.getAdapter().getCount());
+		assertEquals(10, rows(lv));
 
 		lv.performItemClick(null, 0, 0);
 		VisitDetailActivity detail = started(visits, VisitDetailActivity.class);
@@ -129,7 +123,7 @@ public class VisitTest extends AppTestCase {
 		shadowOf(visits).receiveResult(addIntent, Activity.RESULT_OK, null);
 		LoadMoreListView lv = (LoadMoreListView) visits.findViewById(R.id.lv);
 		waitFor(() -> lv.getVisibility() == android.view.View.VISIBLE);
-		assertEquals(10, lv.getAdapter().getCount());
+		assertEquals(10, rows(lv));
 		lv.performItemClick(null, 0, 0);
 		VisitDetailActivity detail = started(visits, VisitDetailActivity.class);
 		ImageView iv = (ImageView) detail.findViewById(R.id.iv);
