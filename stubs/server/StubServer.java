@@ -1,3 +1,4 @@
+// Stand-in for the company server and the cell-location service, which cannot be had here (see README).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

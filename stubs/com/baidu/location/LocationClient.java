@@ -1,3 +1,4 @@
+// Stand-in for Baidu's location SDK, which cannot be had here (see README).
 package com.baidu.location;
 
 import android.content.Context;

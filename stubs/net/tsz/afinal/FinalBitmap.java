@@ -1,3 +1,4 @@
+// Replacement for afinal's FinalBitmap image loader, which cannot be had here (see README).
 package net.tsz.afinal;
 
 import android.content.Context;
