@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Handler;
 import android.os.Environment;
 
 import com.dramelix.developer.ContextMessage;
@@ -11,11 +13,25 @@ import com.dramelix.developer.ContextMessage;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class CrashTest extends AppTestCase {
+
+	/** Closes the stop dialog and ends the thread that shows it, so that nothing of it outlives the test. */
+	@After
+	public void closeStopDialog() throws Exception {
+		Dialog stop = ShadowDialog.getLatestDialog();
+		if (stop == null)
+			return;
+		Handler handler = ReflectionHelpers.getField(stop, "mHandler");
+		handler.post(stop::dismiss);
+		handler.getLooper().quitSafely();
+		handler.getLooper().getThread().join(5000);
+	}
 
 	@Test
 	public void crashShowsStopDialogLogsTraceAndNextStartDeletesIt() throws Exception {
