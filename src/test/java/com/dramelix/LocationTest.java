@@ -92,7 +92,8 @@ public class LocationTest extends AppTestCase {
 		// a GPS fix goes before Baidu's
 		shadowOf(locationManager()).simulateLocation(at(LocationManager.GPS_PROVIDER, 31.2001, 121.4001));
 		waitForPosition("121.4,31.2", "L");
-		assertEquals("L", app.getCache().getGpsType());
+		waitFor(() -> "L".equals(app.getCache().getGpsType()));
+		assertEquals("121.4,31.2", app.getCache().getGps());
 
 		// the server gone, the next report the service asks for fails and the state turns to disconnected
 		server.stop();
