@@ -217,9 +217,9 @@ public class StubServer implements HttpHandler {
 		String img = p.getOrDefault("ImgFile", "");
 		visit.put("BackImg", "");
 		if (!img.isEmpty()) {
-			String path = "/" + a.key + "/Upload/" + visit.get("KeyNum") + ".jpg";
-			photos.put(path, Base64.getMimeDecoder().decode(img));
-			visit.put("BackImg", "http://127.0.0.1:" + port() + path);
+			String path = "/Upload/" + visit.get("KeyNum") + ".jpg";
+			photos.put("/" + a.key + path, Base64.getMimeDecoder().decode(img));
+			visit.put("BackImg", root(a.key) + path);
 		}
 		return ok(null);
 	}
