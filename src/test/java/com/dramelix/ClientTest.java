@@ -30,8 +30,8 @@ public class ClientTest extends AppTestCase {
 
 		clients.findViewById(R.id.btRefresh).performClick();
 		waitFor(() -> lv.getVisibility() == View.VISIBLE);
-		assertEquals(10, rows(lv));
 		assertEquals("客户", text(clients, R.id.tvTitle));
+		loadAllPages(lv, 11);
 
 		lv.performItemClick(null, 0, 0);
 		ClientDetailActivity detail = started(clients, ClientDetailActivity.class);

@@ -76,7 +76,7 @@ public class VisitTest extends AppTestCase {
 
 		visits.findViewById(R.id.btRefresh).performClick();
 		waitFor(() -> lv.getVisibility() == android.view.View.VISIBLE);
-		assertEquals(10, rows(lv));
+		loadAllPages(lv, 11);
 
 		lv.performItemClick(null, 0, 0);
 		VisitDetailActivity detail = started(visits, VisitDetailActivity.class);

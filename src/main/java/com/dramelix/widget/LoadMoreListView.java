@@ -55,7 +55,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Fires once the last item is visible. The state check keeps it from firing again until
-		// the caller resets it to PAGE_SHOW. PAGE_END stops it for good.
+		// the caller resets it to PAGE_SHOW. PAGE_END stops it until a refresh resets it.
 		if (totalItemCount != 0 && (totalItemCount == firstVisibleItem + visibleItemCount)
 				&& (pageState == LoadMoreListView.PAGE_SHOW)
 				&& totalItemCount >= PAGESIZE) {
