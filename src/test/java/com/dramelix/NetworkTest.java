@@ -1,5 +1,6 @@
 package com.dramelix;
 
+import static com.dramelix.VisitTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.dramelix.activity.DRAMELIXTabActivity;
+import com.dramelix.activity.HomeActivity;
 import com.dramelix.activity.LoginActivity;
 import com.dramelix.activity.NetworkGpsError;
 import com.dramelix.context.App;
@@ -50,7 +52,7 @@ public class NetworkTest extends AppTestCase {
 
 	@Test
 	public void offlineAppRequestOpensErrorScreenAndResumeMovesOnToTabs() {
-		openTabs();
+		HomeActivity home = openTab(openTabs(), R.id.radio_button0, HomeActivity.class);
 		NetworkInfo online = connectivity().getActiveNetworkInfo();
 		shadowOf(connectivity()).setActiveNetworkInfo(null);
 		Bundle bundle = new Bundle();
@@ -61,6 +63,7 @@ public class NetworkTest extends AppTestCase {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(NetworkGpsError.class.getName(), opened.getComponent().getClassName());
 		assertEquals("断开", app.getCache().getState());
+		assertEquals("断开", text(home, R.id.tvState));
 
 		ActivityController<NetworkGpsError> error = Robolectric.buildActivity(NetworkGpsError.class, opened).setup();
 		error.pause();

@@ -368,7 +368,7 @@ public class App extends Application {
 						User user = app.getCache();
 						user.setState("断开");
 						if(app.getLocationStateListener()!=null)
-							app.getLocationStateListener().onStateChanged(app.getCache().getState());
+							app.getLocationStateListener().onStateChanged(user.getState());
 						App.saveCache(app, user);
 					} catch (Exception e) {
 						e.printStackTrace();
