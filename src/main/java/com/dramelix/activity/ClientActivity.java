@@ -117,7 +117,6 @@ public class ClientActivity extends BaseActivity {
 					// The adapter shares act.clients, so a later addAll followed by
 					// notifyDataSetChanged shows the new rows.
 					act.lv.setAdapter(new ClientAdapter(act,act.clients));
-					act.lv.setPageState(0);
 					act.lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 						
 						@Override

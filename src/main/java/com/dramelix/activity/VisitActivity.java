@@ -146,7 +146,6 @@ public class VisitActivity extends BaseActivity {
 					act.lv.setVisibility(View.VISIBLE);
 					act.activityState = ACTIVITY_NORMAL;
 					act.lv.setAdapter(new VisitAdapter(act, act.visits));
-					act.lv.setPageState(0);
 					act.lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 
 						@Override

@@ -49,13 +49,15 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 		addFooterView(tipView);
 		super.setAdapter(adapter);
 		removeFooterView(tipView);
+		// A new adapter holds a fresh first page, so paging starts over.
+		pageState = PAGE_SHOW;
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Fires once the last item is visible. The state check keeps it from firing again until
-		// the caller resets it to PAGE_SHOW. PAGE_END stops it until a refresh resets it.
+		// the caller resets it to PAGE_SHOW. PAGE_END stops it until a new adapter resets it.
 		if (totalItemCount != 0 && (totalItemCount == firstVisibleItem + visibleItemCount)
 				&& (pageState == LoadMoreListView.PAGE_SHOW)
 				&& totalItemCount >= PAGESIZE) {
