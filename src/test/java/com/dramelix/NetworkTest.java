@@ -70,5 +70,7 @@ public class NetworkTest extends AppTestCase {
 		shadowOf(connectivity()).setActiveNetworkInfo(online);
 		error.resume();
 		assertEquals(DRAMELIXTabActivity.class.getName(), shadowOf(error.get()).getNextStartedActivity().getComponent().getClassName());
+		// it steps aside, so back from the tabs does not land on it and start them again
+		assertTrue(error.get().isFinishing());
 	}
 }

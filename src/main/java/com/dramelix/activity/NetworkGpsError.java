@@ -40,7 +40,8 @@ public class NetworkGpsError extends BaseActivity {
 		App.activity = this;
 		// This tests network connectivity only, despite the variable name. Because it runs on
 		// every resume, coming back from the settings screen moves straight on once a connection
-		// exists.
+		// exists; the screen then finishes, as App.finishNetworkGpsError does, so back does not
+		// return to it.
 		boolean isGPSEnabled = NetUtil.isNetworkConnected(this);
 		if (isGPSEnabled) {
 			// A valid cached login skips the login screen.
@@ -51,7 +52,7 @@ public class NetworkGpsError extends BaseActivity {
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
 			}
-
+			finish();
 		}
 	}
 
