@@ -1,5 +1,6 @@
 package com.dramelix;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,13 +32,15 @@ public class HelpersTest extends AppTestCase {
 
 	/** The phone's call log, newest call first, as the system's provider answers it. */
 	public static class CallLogProvider extends ContentProvider {
-		static Object[] call;
+		static Object[] call, older;
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
 					CallLog.Calls.DATE, CallLog.Calls.TYPE, CallLog.Calls.DURATION, "name" });
 			cursor.addRow(call);
+			if (older != null)
+				cursor.addRow(older);
 			return cursor;
 		}
 
@@ -80,7 +83,8 @@ public class HelpersTest extends AppTestCase {
 		assertEquals("拒接", last.get("type"));
 		CallLogProvider.call[4] = 35;
 		assertEquals("已接来电", MobileUtil.getCalllogs(app).get("type"));
-		assertEquals("13800000001", MobileUtil.getAllCallLog(app)[0]);
+		CallLogProvider.older = new Object[] { "13900000002", "赵六", "1764000000000", CallLog.Calls.OUTGOING_TYPE, 60, "赵六" };
+		assertArrayEquals(new String[] { "13800000001", "王五", "13900000002", "赵六" }, MobileUtil.getAllCallLog(app));
 	}
 
 	@Test

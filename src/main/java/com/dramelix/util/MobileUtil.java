@@ -39,12 +39,13 @@ public class MobileUtil {
 		try {
 			cursor = cr.query(CallLog.Calls.CONTENT_URI, new String[] {
 					"number", "name" }, null, null, null);
-
+			// Row i fills slots 2i (number) and 2i+1 (name).
+			logs = new String[cursor.getCount() * 2];
 			while (cursor.moveToNext()) {
 				// 获取电话号码
-				logs[0] = cursor.getString(0);
+				logs[cursor.getPosition() * 2] = cursor.getString(0);
 				// 获取用户名称
-				logs[1] = cursor.getString(1);
+				logs[cursor.getPosition() * 2 + 1] = cursor.getString(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
