@@ -1,6 +1,7 @@
 package com.dramelix;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -40,6 +41,9 @@ public class CrashTest extends AppTestCase {
 		File log = new File(Environment.getExternalStorageDirectory(), "didaijia/" + ContextMessage.getApplicationName(app) + ".txt");
 		String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
 		assertTrue(text, text.contains("java.lang.IllegalStateException: boom") && text.contains("at com.dramelix.CrashTest"));
+		// the log file is closed once written
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(log.getCanonicalPath(), fd.getCanonicalPath());
 		// the stop dialog comes up on a thread of its own
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 

@@ -95,6 +95,7 @@ public class AndroidLogRecord {
 				BW.append("LogDetail:");BW.newLine();
 				BW.append(message);BW.newLine();
 				BW.flush();
+				BW.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
