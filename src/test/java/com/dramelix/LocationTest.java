@@ -20,6 +20,7 @@ import com.dramelix.location.LocationService;
 import com.dramelix.service.DRAMELIXService;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,6 +95,11 @@ public class LocationTest extends AppTestCase {
 		waitForPosition("121.4,31.2", "L");
 		waitFor(() -> "L".equals(app.getCache().getGpsType()));
 		assertEquals("121.4,31.2", app.getCache().getGps());
+		// a GPS fix the service's ask period later is reported too
+		Location later = at(LocationManager.GPS_PROVIDER, 31.2101, 121.4101);
+		later.setElapsedRealtimeNanos(TimeUnit.MILLISECONDS.toNanos(DRAMELIXService.ASK_PERIOD));
+		shadowOf(locationManager()).simulateLocation(later);
+		waitForPosition("121.41,31.21", "L");
 
 		// the server gone, the next report the service asks for fails and the state turns to disconnected
 		server.stop();

@@ -20,6 +20,7 @@ import com.baidu.location.LocationClientOption;
 import com.dramelix.context.App;
 import com.dramelix.developer.AppDebug;
 import com.dramelix.developer.Info;
+import com.dramelix.service.DRAMELIXService;
 import com.dramelix.thread.ThreadSendCurLoc;
 import com.dramelix.util.StringUtil;
 
@@ -144,7 +145,7 @@ public final class LocationService {
 				mLocationManager
 						.requestLocationUpdates(
 								provider,
-								Integer.MAX_VALUE,
+								DRAMELIXService.ASK_PERIOD, // final long minTime: the service asks this often
 								5, // final float minDistance,
 								locationListener_gps);
 
