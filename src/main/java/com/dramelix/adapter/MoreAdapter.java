@@ -56,6 +56,9 @@ public class MoreAdapter  extends BaseAdapter {
 		}
 		Holder holder = (Holder) convertView.getTag();
 		holder.tv.setText(data.get(position));
+		// A recycled row may come from row 0 or 1, so the layout's defaults are set again first.
+		holder.line.setVisibility(View.VISIBLE);
+		holder.tv2.setVisibility(View.GONE);
 		// The icon view is looked up on every call; the holder does not keep it.
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.image_left);
 		// Positions above 3 keep whatever icon the layout or a recycled row already had.

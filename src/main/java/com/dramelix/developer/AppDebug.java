@@ -9,7 +9,7 @@ public class AppDebug {
 	private static String logfileName="didaijiaDriver";
 	private static AndroidLogRecord appRecord=new AndroidLogRecord(logfileName);
 	public static void handleE(Object e){
-		new AndroidLogRecord(logfileName).recordToExternalStorage("message",logfileName );
+		new AndroidLogRecord(logfileName).recordToExternalStorage(String.valueOf(e),logfileName );
 	}
 	public static void printLog(Object arg){
 		Log.i(logfileName, arg.toString());
