@@ -103,6 +103,8 @@ public class LoginActivity extends BaseActivity {
 			etPassword.setText(App.getPassword(this));
 		}
 		cb.setChecked(App.getRemeber(this));
+		// The background follows the box as the click handler sets it.
+		cb.setBackgroundResource(cb.isChecked() ? R.drawable.remeber_check : R.drawable.remeber);
 	}
 
 	static class MsgHandler extends Handler {
