@@ -12,14 +12,15 @@ import android.widget.Toast;
 
 import com.dramelix.R;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.thread.ThreadUpClient;
 import com.dramelix.util.ToastUtil;
 import com.dramelix.widget.UIDialog;
 
 /**
  * Form for adding a client. Saving needs every text field except the remark filled in and a cached
- * GPS position. ThreadUpClient does the upload, and MsgHandler gets result code 27 on success or
- * 28 on failure.
+ * GPS position. ThreadUpClient does the upload, and MsgHandler gets UPCLIENT_SUCCESS or
+ * UPCLIENT_FAIL.
  */
 public class AddClientActivity extends BaseActivity implements OnClickListener{
 	TextView tvGPS;
@@ -137,11 +138,11 @@ public class AddClientActivity extends BaseActivity implements OnClickListener{
 			// The progress dialog is closed on every message, including unknown codes.
 			act.dialog.dismiss();
 			switch (msg.what) {
-			case 28:
+			case MSG.UPCLIENT_FAIL:
 				act.toast.setText("添加客户失败!");
 				act.toast.show();
 				break;
-			case 27:
+			case MSG.UPCLIENT_SUCCESS:
 				act.toast.setText("添加客户成功!");
 				act.toast.show();
 				// Reports success to the starting activity before closing.

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.dramelix.R;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.Visit;
 import com.dramelix.developer.Info;
 import com.dramelix.thread.ThreadUpVisit;
@@ -195,12 +196,11 @@ public class AddVisitActivity extends BaseActivity implements OnClickListener {
 			super.handleMessage(msg);
 			act.dialog.dismiss();
 			switch (msg.what) {
-			// Result codes: 29 means failure, 30 means success.
-			case 29:
+			case MSG.UPVISIT_FAIL:
 				act.toast.setText("添加拜访失败!");
 				act.toast.show();
 				break;
-			case 30:
+			case MSG.UPVISIT_SUCCESS:
 				act.toast.setText("添加拜访成功!");
 				act.toast.show();
 				act.setResult(Activity.RESULT_OK);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dramelix.R;
 import com.dramelix.adapter.ClientAdapter;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.Client;
 import com.dramelix.thread.ThreadListClient;
 import com.dramelix.widget.LoadMoreListView;
@@ -100,7 +101,7 @@ public class ClientActivity extends BaseActivity {
 			super.handleMessage(msg);
 			act.pb.setVisibility(View.GONE);
 			switch (msg.what) {
-			case 21:
+			case MSG.CLIENT_LIST:
 				List<Client> newClient=(List<Client>)msg.obj;
 				if(newClient!=null){
 					// pageIndex advances only on a non-null page, so a failed load asks for the

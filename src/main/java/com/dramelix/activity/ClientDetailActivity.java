@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.dramelix.R;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.Client;
 import com.dramelix.thread.ThreadClientDetail;
 import com.dramelix.widget.UIDialog;
@@ -52,12 +53,12 @@ public class ClientDetailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Every reply closes the progress dialog first, whether it carries a client, the
-			// failure code -1000 or anything else.
+			// FAIL code or anything else.
 			act.dialog.dismiss();
 			switch (msg.what) {
 			
-			case 23:
-				// Code 23 carries a Client in msg.obj. A null field is shown as the text "null".
+			case MSG.CLIENT_DETAIL:
+				// CLIENT_DETAIL carries a Client in msg.obj. A null field is shown as the text "null".
 				Client client=(Client)msg.obj;
 				((TextView)act.findViewById(R.id.tvName)).setText("客户名称："+client.getName());
 				((TextView)act.findViewById(R.id.tvLinkman)).setText("联  系  人："+client.getLinkMan());
@@ -67,7 +68,7 @@ public class ClientDetailActivity extends BaseActivity {
 				((TextView)act.findViewById(R.id.tvRemark)).setText("备        注："+client.getRemark());
 				((TextView)act.findViewById(R.id.tvGPS)).setText("GPS："+client.getGPS());
 				break;
-			case -1000:
+			case MSG.FAIL:
 				Toast.makeText(act, "获取客户详情失败！", Toast.LENGTH_LONG).show();
 				break;
 			default:

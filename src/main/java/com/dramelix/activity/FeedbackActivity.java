@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.dramelix.R;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.thread.ThreadFeedBack;
 import com.dramelix.util.ToastUtil;
 import com.dramelix.widget.UIDialog;
@@ -60,13 +61,13 @@ public class FeedbackActivity extends BaseActivity {
 			// Any reply closes the progress dialog before the code is checked.
 			act.dialog.dismiss();
 			switch (msg.what) {
-			// Code 25 closes the screen. Code 24 keeps it open with the typed remark intact for
-			// another try.
-			case 25:
+			// FEEDBACK_SUCCESS closes the screen. FEEDBACK_FAIL keeps it open with the typed remark
+			// intact for another try.
+			case MSG.FEEDBACK_SUCCESS:
 				ToastUtil.showLongToast(act, "意见反馈提交成功!");
 				act.finish();
 				break;
-			case 24:
+			case MSG.FEEDBACK_FAIL:
 				ToastUtil.showLongToast(act, "意见反馈提交失败!");
 				break;
 

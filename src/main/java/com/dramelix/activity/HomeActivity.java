@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dramelix.R;
 import com.dramelix.adapter.NoticeAdapter;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.Notice;
 import com.dramelix.thread.ThreadGetNoticeList;
 import com.dramelix.widget.LoadMoreListView;
@@ -74,10 +75,10 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 4:
+			case MSG.UPDATESTATE:
 				act.dialog.dismiss();
 				break;
-			case 12:
+			case MSG.LISTNOCIE:
 				act.findViewById(R.id.pbListHold).setVisibility(View.INVISIBLE);
 				List<Notice> newNotice=(List<Notice>)msg.obj;
 				// A null page adds nothing and leaves pageIndex alone, so the next request repeats

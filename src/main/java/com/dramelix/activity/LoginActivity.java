@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.dramelix.R;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.ServerAPI;
 import com.dramelix.data.User;
 import com.dramelix.service.DRAMELIXService;
@@ -118,11 +119,11 @@ public class LoginActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 2:
+			case MSG.LOGIN_FAIL:
 				act.dialog.dismiss();
 				ToastUtil.showShortToast(act, "密码或用户名错误!");
 				break;
-			case 1:
+			case MSG.LOGIN_SUCCESS:
 				act.dialog.dismiss();
 				// Saves the full entry, the part after the dash and the password. spStr comes from
 				// the attempt that produced this reply.
@@ -145,7 +146,7 @@ public class LoginActivity extends BaseActivity {
 				act.startActivity(new Intent(act, DRAMELIXTabActivity.class));
 				act.finish();
 				break;
-			case 31:
+			case MSG.GETBASEURL:
 				String message = (String) msg.obj;
 				// An empty reply, or an entry without a dash, counts as a wrong username.
 				if (!message.equals("") && message != null && act.spStr.length > 1) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.dramelix.R;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.User;
 import com.dramelix.thread.ThreadModifyPwd;
 import com.dramelix.util.ToastUtil;
@@ -111,7 +112,7 @@ public class ModifyPassActivity extends BaseActivity {
 			switch (msg.what) {
 			// On success, the new password is read again from the field and saved to both the
 			// cached User and App before the screen closes.
-			case 8:
+			case MSG.MODIFYPASS_SUCCESS:
 				act.toast.setText("密码修改成功!");
 				act.toast.show();
 				User user = ((App) act.getApplication()).getCache();
@@ -121,7 +122,7 @@ public class ModifyPassActivity extends BaseActivity {
 				act.finish();
 				break;
 			// On failure, the screen stays open so the user can retry.
-			case 9:
+			case MSG.MDOFYPASS_FAIL:
 				act.toast.setText("密码修改失败!");
 				act.toast.show();
 				break;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dramelix.R;
 import com.dramelix.adapter.VisitAdapter;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.Visit;
 import com.dramelix.thread.ThreadListVisit;
 import com.dramelix.widget.LoadMoreListView;
@@ -133,7 +134,7 @@ public class VisitActivity extends BaseActivity {
 			// The progress bar is hidden for every message, whatever its what code.
 			act.pb.setVisibility(ProgressBar.GONE);
 			switch (msg.what) {
-			case 7:
+			case MSG.VISITLIST:
 				List<Visit> newVisit = (List<Visit>) msg.obj;
 				if (newVisit != null) {
 					act.pageIndex++;

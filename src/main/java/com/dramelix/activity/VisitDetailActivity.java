@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.dramelix.R;
 import com.dramelix.context.App;
+import com.dramelix.context.MSG;
 import com.dramelix.data.Visit;
 import com.dramelix.thread.ThreadVisitDetail;
 import com.dramelix.widget.UIDialog;
@@ -62,7 +63,7 @@ public class VisitDetailActivity extends BaseActivity {
 			super.handleMessage(msg);
 			act.dialog.dismiss();
 			switch (msg.what) {
-			case 22:
+			case MSG.VISIT_DETAIL:
 				// Here msg.obj is used directly as a Visit.
 				Visit visit = (Visit) msg.obj;
 				((TextView) act.findViewById(R.id.tvTime)).setText("拜访时间："
@@ -83,7 +84,7 @@ public class VisitDetailActivity extends BaseActivity {
 				}
 				break;
 			// On failure, only a toast is shown, and the text fields keep their layout values.
-			case -1000:
+			case MSG.FAIL:
 				Toast.makeText(act, "获取拜访详情失败！", Toast.LENGTH_LONG).show();
 				break;
 			}
