@@ -127,12 +127,11 @@ public class ClientActivity extends BaseActivity {
 					});
 				}else{
 					((BaseAdapter)((HeaderViewListAdapter)act.lv.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
-					// A page shorter than the 10 requested in listClient sets state 4. Change both
-					// together.
-					if(newClient!=null&&newClient.size()<10){
-						act.lv.setPageState(4);
+					// A page shorter than PAGESIZE sets PAGE_END.
+					if(newClient!=null&&newClient.size()<LoadMoreListView.PAGESIZE){
+						act.lv.setPageState(LoadMoreListView.PAGE_END);
 					}else{
-						act.lv.setPageState(0);
+						act.lv.setPageState(LoadMoreListView.PAGE_SHOW);
 					}
 					act.lv.removeTipView();
 				}
@@ -153,7 +152,7 @@ public class ClientActivity extends BaseActivity {
 		bundle.putString("username", App.getUsername(this));
 		bundle.putString("pass", App.getPassword(this));
 		bundle.putInt("page", pageIndex);
-		bundle.putInt("pageSize", 10);
+		bundle.putInt("pageSize", LoadMoreListView.PAGESIZE);
 		ThreadListClient thread=new ThreadListClient(this, bundle);
 		thread.start();
 	}

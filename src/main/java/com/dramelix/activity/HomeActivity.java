@@ -61,7 +61,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		bundle.putString("username", App.getUsername(this));
 		bundle.putString("pass", App.getPassword(this));
 		bundle.putInt("page", pageIndex);
-		bundle.putInt("pageSize", 10);
+		bundle.putInt("pageSize", LoadMoreListView.PAGESIZE);
 		ThreadGetNoticeList thread=new ThreadGetNoticeList(this, bundle);
 		thread.start();
 	}
@@ -92,11 +92,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 						act.initNoticeListView();
 					}else{
 						 ((BaseAdapter)((HeaderViewListAdapter)act.lv.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
-						// A page shorter than the 10 requested in loadNotice sets state 4.
-						if(newNotice!=null&&newNotice.size()<10){
-							act.lv.setPageState(4);
+						// A page shorter than PAGESIZE sets PAGE_END.
+						if(newNotice!=null&&newNotice.size()<LoadMoreListView.PAGESIZE){
+							act.lv.setPageState(LoadMoreListView.PAGE_END);
 						}else{
-							act.lv.setPageState(0);
+							act.lv.setPageState(LoadMoreListView.PAGE_SHOW);
 						}
 						act.lv.removeTipView();
 					}

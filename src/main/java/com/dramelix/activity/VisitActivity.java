@@ -106,8 +106,7 @@ public class VisitActivity extends BaseActivity {
 				App.getUsername(this));
 		bundle.putString("pass", App.getPassword(this));
 		bundle.putInt("page", pageIndex);
-		// Must match the 10 in the handler's end-of-list check.
-		bundle.putInt("pageSize", 10);
+		bundle.putInt("pageSize", LoadMoreListView.PAGESIZE);
 		ThreadListVisit thread = new ThreadListVisit(this, bundle);
 		thread.start();
 	}
@@ -158,12 +157,12 @@ public class VisitActivity extends BaseActivity {
 					((BaseAdapter) ((HeaderViewListAdapter) act.lv
 							.getAdapter()).getWrappedAdapter())
 							.notifyDataSetChanged();
-					// Fewer than 10 rows sets state 4. For example, 7 rows returned gives 4. A
-					// full page or a null list gives 0.
-					if (newVisit != null && newVisit.size() < 10) {
-						act.lv.setPageState(4);
+					// Fewer than PAGESIZE rows sets PAGE_END. A full page or a null list gives
+					// PAGE_SHOW.
+					if (newVisit != null && newVisit.size() < LoadMoreListView.PAGESIZE) {
+						act.lv.setPageState(LoadMoreListView.PAGE_END);
 					} else {
-						act.lv.setPageState(0);
+						act.lv.setPageState(LoadMoreListView.PAGE_SHOW);
 					}
 					act.lv.removeTipView();
 				}
