@@ -85,10 +85,10 @@ public class LoginActivity extends BaseActivity {
 		boolean b = false;
 		if (etNumber.getText().toString().equals("")
 				|| etNumber.getText().toString() == null) {
-			Toast.makeText(this, "请填写用户名", 0).show();
+			Toast.makeText(this, "请填写用户名", Toast.LENGTH_SHORT).show();
 		} else if (etPassword.getText().toString().equals("")
 				|| etPassword.getText().toString() == null) {
-			Toast.makeText(this, "请填写密码", 0).show();
+			Toast.makeText(this, "请填写密码", Toast.LENGTH_SHORT).show();
 		} else {
 			b = true;
 		}

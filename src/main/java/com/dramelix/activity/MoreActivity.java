@@ -57,7 +57,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 							// The download URL is read from config when the user confirms, not
 							// when the dialog opens.
 							Intent intent = new Intent(
-									"android.intent.action.VIEW",
+									Intent.ACTION_VIEW,
 									Uri.parse(App.getConfig(MoreActivity.this)
 											.getAppUrl()));
 							startActivityForResult(intent, 0);

@@ -65,16 +65,16 @@ public class NetworkGpsError extends BaseActivity {
 
 	private void onButtonClicked_SetupNetwork() {
 		Intent intent;
-		// SDK_INT above 10 uses the public settings action. Older devices open the settings
+		// Above GINGERBREAD_MR1 the public settings action is used. Older devices open the settings
 		// component by explicit class name.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		} else {
 			intent = new Intent();
 			ComponentName comp = new ComponentName("com.android.settings",
 					"com.android.settings.WirelessSettings");
 			intent.setComponent(comp);
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 		}
 		startActivity(intent);
 	}

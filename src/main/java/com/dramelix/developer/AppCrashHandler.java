@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -56,7 +57,7 @@ public void tipException()
 			AlertDialog dialog=new AlertDialog.Builder(c).create();
 			dialog.setTitle("Tip");
 			dialog.setMessage("很抱歉,"+ContextMessage.getApplicationName(c)+"已停止");
-			dialog.getWindow().setType(2003);
+			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			dialog.getWindow().setFormat(PixelFormat.TRANSPARENT);
 			// Not cancelable, so Ok, which ends the process, is the only way to dismiss it.
 			dialog.setCancelable(false);

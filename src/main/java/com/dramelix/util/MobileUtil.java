@@ -38,7 +38,7 @@ public class MobileUtil {
 
 		try {
 			cursor = cr.query(CallLog.Calls.CONTENT_URI, new String[] {
-					"number", "name" }, null, null, null);
+					CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME }, null, null, null);
 			// Row i fills slots 2i (number) and 2i+1 (name).
 			logs = new String[cursor.getCount() * 2];
 			while (cursor.moveToNext()) {
