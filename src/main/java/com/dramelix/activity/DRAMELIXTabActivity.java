@@ -31,9 +31,9 @@ public class DRAMELIXTabActivity extends TabActivity implements RadioGroup.OnChe
 
 	private Intent mHomeIntent;
 
-	private Intent mNewsIntent;
+	private Intent mVisitIntent;
 
-	private Intent mInfoIntent;
+	private Intent mClientIntent;
 
 	private Intent mMoreIntent;
 
@@ -66,8 +66,8 @@ public class DRAMELIXTabActivity extends TabActivity implements RadioGroup.OnChe
 
 	private void prepareIntent() {
 		mHomeIntent = new Intent(DRAMELIXTabActivity.this, HomeActivity.class);
-		mNewsIntent = new Intent(DRAMELIXTabActivity.this, VisitActivity.class);
-		mInfoIntent = new Intent(DRAMELIXTabActivity.this, ClientActivity.class);
+		mVisitIntent = new Intent(DRAMELIXTabActivity.this, VisitActivity.class);
+		mClientIntent = new Intent(DRAMELIXTabActivity.this, ClientActivity.class);
 		mMoreIntent = new Intent(DRAMELIXTabActivity.this, MoreActivity.class);
 	}
 
@@ -80,9 +80,9 @@ public class DRAMELIXTabActivity extends TabActivity implements RadioGroup.OnChe
 		localTabHost.addTab(buildTabSpec(TAB_TAG_HOME, R.string.home,
 				R.drawable.selector_home_sytle, this.mHomeIntent));
 		localTabHost.addTab(buildTabSpec(TAB_TAG_ORDER, R.string.order,
-				R.drawable.selector_order_style, this.mNewsIntent));
+				R.drawable.selector_order_style, this.mVisitIntent));
 		localTabHost.addTab(buildTabSpec(TAB_TAG_BILL, R.string.bill,
-				R.drawable.selector_bill_style, this.mInfoIntent));
+				R.drawable.selector_bill_style, this.mClientIntent));
 		localTabHost.addTab(buildTabSpec(TAB_TAG_MORE, R.string.more,
 				R.drawable.selector_more_style, this.mMoreIntent));
 	}

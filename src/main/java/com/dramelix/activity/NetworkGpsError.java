@@ -38,12 +38,11 @@ public class NetworkGpsError extends BaseActivity {
 		super.onResume();
 		Info.pf("onResume");
 		App.activity = this;
-		// This tests network connectivity only, despite the variable name. Because it runs on
-		// every resume, coming back from the settings screen moves straight on once a connection
-		// exists; the screen then finishes, as App.finishNetworkGpsError does, so back does not
-		// return to it.
-		boolean isGPSEnabled = NetUtil.isNetworkConnected(this);
-		if (isGPSEnabled) {
+		// Because this runs on every resume, coming back from the settings screen moves straight on
+		// once a connection exists; the screen then finishes, as App.finishNetworkGpsError does, so
+		// back does not return to it.
+		boolean isConnected = NetUtil.isNetworkConnected(this);
+		if (isConnected) {
 			// A valid cached login skips the login screen.
 			if(((App) getApplication()).isCacheVaild()) {
 				Intent intent = new Intent(this,

@@ -50,7 +50,7 @@ public class MoreAdapter  extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.more_item, null);
 			Holder holder = new Holder();
 			holder.tv = (TextView) convertView.findViewById(R.id.tvContent);
-			holder.tv2 = (TextView) convertView.findViewById(R.id.tvVer);
+			holder.tvVer = (TextView) convertView.findViewById(R.id.tvVer);
 			holder.line = convertView.findViewById(R.id.lineview);
 			convertView.setTag(holder);
 		}
@@ -58,7 +58,7 @@ public class MoreAdapter  extends BaseAdapter {
 		holder.tv.setText(data.get(position));
 		// A recycled row may come from row 0 or 1, so the layout's defaults are set again first.
 		holder.line.setVisibility(View.VISIBLE);
-		holder.tv2.setVisibility(View.GONE);
+		holder.tvVer.setVisibility(View.GONE);
 		// The icon view is looked up on every call; the holder does not keep it.
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.image_left);
 		// Positions above 3 keep whatever icon the layout or a recycled row already had.
@@ -70,9 +70,9 @@ public class MoreAdapter  extends BaseAdapter {
 			break;
 		case 1:
 			imageView.setImageResource(R.drawable.more_udate);
-			holder.tv2.setVisibility(View.VISIBLE);
+			holder.tvVer.setVisibility(View.VISIBLE);
 			// If VER is "1.2", this shows "(1.2)". VER stays empty until App.onCreate reads it.
-			holder.tv2.setText("("+App.VER+")");
+			holder.tvVer.setText("("+App.VER+")");
 			break;
 		case 2:
 			imageView.setImageResource(R.drawable.account_dis_msg);
@@ -87,7 +87,7 @@ public class MoreAdapter  extends BaseAdapter {
 	
 	public static class Holder{
 		public  TextView tv;
-		public  TextView tv2;
+		public  TextView tvVer;
 		View line;
 		
 	}

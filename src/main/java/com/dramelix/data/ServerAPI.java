@@ -286,14 +286,14 @@ public class ServerAPI {
 		return result;
 	}
 
-	public static List<Notice> getNoticeList(String loginName, String loginPwd, String pageNum, String pageCount) {
+	public static List<Notice> getNoticeList(String loginName, String loginPwd, String pageSize, String pageIndex) {
 		String methodName = "getnoticelist";
 		List<Notice> result = new ArrayList<Notice>();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("accountname", loginName));
 		params.add(new NameValuePair("accountpwd", loginPwd));
-		params.add(new NameValuePair("pagesize", pageNum));
-		params.add(new NameValuePair("pageindex", pageCount));
+		params.add(new NameValuePair("pagesize", pageSize));
+		params.add(new NameValuePair("pageindex", pageIndex));
 
 		try {
 			String data = makeHttpPostRequest(SERVER_URL + methodName, params);
@@ -357,14 +357,14 @@ public class ServerAPI {
 
 	}
 
-	public static List<Visit> getVisitList(String loginName, String loginPwd, String pageNum, String pageCount) {
+	public static List<Visit> getVisitList(String loginName, String loginPwd, String pageSize, String pageIndex) {
 		String methodName = "getvisitlist";
 		List<Visit> result = new ArrayList<Visit>();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("accountname", loginName));
 		params.add(new NameValuePair("accountpwd", loginPwd));
-		params.add(new NameValuePair("pagesize", pageNum));
-		params.add(new NameValuePair("pageindex", pageCount));
+		params.add(new NameValuePair("pagesize", pageSize));
+		params.add(new NameValuePair("pageindex", pageIndex));
 		try {
 			String data = makeHttpPostRequest(SERVER_URL + methodName, params);
 			Info.pf("visitData:" + data);
@@ -446,14 +446,14 @@ public class ServerAPI {
 		return result;
 	}
 
-	public static List<Client> getClientList(String loginName, String loginPwd, String pageNum, String pageCount) {
+	public static List<Client> getClientList(String loginName, String loginPwd, String pageSize, String pageIndex) {
 		String methodName = "getclientlist";
 		List<Client> result = new ArrayList<Client>();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("accountname", loginName));
 		params.add(new NameValuePair("accountpwd", loginPwd));
-		params.add(new NameValuePair("pagesize", pageNum));
-		params.add(new NameValuePair("pageindex", pageCount));
+		params.add(new NameValuePair("pagesize", pageSize));
+		params.add(new NameValuePair("pageindex", pageIndex));
 		try {
 			String data = makeHttpPostRequest(SERVER_URL + methodName, params);
 			Info.pf("ClientData:" + data);

@@ -314,28 +314,28 @@ public final class LocationService {
 	private final BDLocationListener baiduMapLocationListener = new BDLocationListener() {
 
 		@Override
-		public void onReceivePoi(BDLocation arg0) {
+		public void onReceivePoi(BDLocation location) {
 			try {
-				onReceive(arg0);
+				onReceive(location);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
 		@Override
-		public void onReceiveLocation(BDLocation arg0) {
+		public void onReceiveLocation(BDLocation location) {
 			try {
-				onReceive(arg0);
+				onReceive(location);
 			} catch (IOException e) {
 
 				e.printStackTrace();
 			}
 		}
 
-		private void onReceive(BDLocation arg0) throws IOException {
-			if (null != arg0) {
-				longitude_b = arg0.getLongitude();
-				latitude_b = arg0.getLatitude();
+		private void onReceive(BDLocation location) throws IOException {
+			if (null != location) {
+				longitude_b = location.getLongitude();
+				latitude_b = location.getLatitude();
 				// A pair that is both 0 or both Double.MIN_VALUE counts as no Baidu fix and starts
 				// the cell-based lookup on a background thread.
 				if ((0 == longitude_b && 0 == latitude_b)
@@ -368,11 +368,11 @@ public final class LocationService {
 					.getCellLocation();
 			// For CDMA, the network ID fills locationAreaCode and the system ID fills
 			// mobileNetworkCode.
-			int cellId2 = location_jizhan.getBaseStationId();
+			int cellId = location_jizhan.getBaseStationId();
 			int networkID = location_jizhan.getNetworkId();
 			int systemID = location_jizhan.getSystemId();
 			LocationGet.CellIDInfo cell = new LocationGet.CellIDInfo();
-			cell.cellId = cellId2;
+			cell.cellId = cellId;
 			cell.locationAreaCode = networkID;
 			cell.mobileNetworkCode = "" + systemID;
 			// The operator string is MCC then MNC; "12345" gives country "123" and network "45".
@@ -384,20 +384,20 @@ public final class LocationService {
 		} else if (type == TelephonyManager.NETWORK_TYPE_GPRS) {
 			GsmCellLocation location_gsm = (GsmCellLocation) telephonyManager
 					.getCellLocation();
-			int cellId2 = location_gsm.getCid();
+			int cellId = location_gsm.getCid();
 			int locationAreaCode = location_gsm.getLac();
 			LocationGet.CellIDInfo cell = new LocationGet.CellIDInfo();
-			cell.cellId = cellId2;
+			cell.cellId = cellId;
 			cell.locationAreaCode = locationAreaCode;
 			cell.radioType = "gsm";
 			CellID.add(cell);
 		} else if (type == TelephonyManager.NETWORK_TYPE_EDGE) {
 			GsmCellLocation location_gsm = (GsmCellLocation) telephonyManager
 					.getCellLocation();
-			int cellId2 = location_gsm.getCid();
+			int cellId = location_gsm.getCid();
 			int locationAreaCode = location_gsm.getLac();
 			LocationGet.CellIDInfo cell = new LocationGet.CellIDInfo();
-			cell.cellId = cellId2;
+			cell.cellId = cellId;
 			cell.locationAreaCode = locationAreaCode;
 			cell.mobileNetworkCode = telephonyManager.getNetworkOperator()
 					.substring(3, 5);
@@ -441,10 +441,10 @@ public final class LocationService {
 		if (0 != longitude || 0 != latitude) {
 			DecimalFormat decimalFormat = new DecimalFormat();
 
-			String whatisit = decimalFormat.format(longitude);
-			String whererami = decimalFormat.format(latitude);
+			String longitudeText = decimalFormat.format(longitude);
+			String latitudeText = decimalFormat.format(latitude);
 
-			sReturn = whatisit + "," + whererami;
+			sReturn = longitudeText + "," + latitudeText;
 		}
 		return sReturn;
 	}

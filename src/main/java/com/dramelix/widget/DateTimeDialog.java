@@ -87,7 +87,7 @@ public class DateTimeDialog {
 		((Button) dialog.findViewById(R.id.btCancel))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						dismiss();
 					}
 				});
@@ -97,7 +97,7 @@ public class DateTimeDialog {
 		((Button) dialog.findViewById(R.id.btYes))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						dismiss();
 					}
 				});

@@ -77,7 +77,7 @@ public class UIDialog {
 		((Button) dialog.findViewById(R.id.btCancel))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});
@@ -87,7 +87,7 @@ public class UIDialog {
 		((Button) dialog.findViewById(R.id.btYes))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});
