@@ -54,7 +54,6 @@ public class AddVisitActivity extends BaseActivity implements OnClickListener {
 		this.handler = new MsgHandler(this);
 		this.toast = ToastUtil.createLongToast(this);
 		this.setContentView(R.layout.add_visit);
-		App app = (App) this.getApplication();
 		this.findViewById(R.id.btLeft).setOnClickListener(
 				new OnClickListener() {
 					@Override
@@ -96,7 +95,7 @@ public class AddVisitActivity extends BaseActivity implements OnClickListener {
 							// Scale factor is 500 / height; a 2000 px tall photo gives 0.25. With
 							// no photo, bitmap is null, the call throws, the exception is caught
 							// and ImgFile is sent as an empty string.
-							bitmap = BitmapUtils.sizeChange(bitmap,500d/(double)bitmap.getHeight());
+							bitmap = BitmapUtils.sizeChange(bitmap,500d/bitmap.getHeight());
 							ByteArrayOutputStream bao = new ByteArrayOutputStream();
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bao);
 							// DEFAULT encoding wraps the output with line breaks.

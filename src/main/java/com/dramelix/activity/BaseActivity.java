@@ -36,9 +36,9 @@ public class BaseActivity extends Activity {
 		// The flag is cleared before login opens, so resuming other screens doesn't open login
 		// again.
 		if(!((App)this.getApplication()).isCacheVaild()){
-			if(((App)this.getApplication()).isLogined){
+			if(App.isLogined){
 				ToastUtil.showLongToast(this, "数据失效,请重新登录");
-				((App)this.getApplication()).isLogined=false;
+				App.isLogined=false;
 				this.startActivity(new Intent(this,LoginActivity.class));
 			}
 		}

@@ -73,17 +73,16 @@ public class DRAMELIXTabActivity extends TabActivity implements RadioGroup.OnChe
 
 	private void setupIntent() {
 		this.mTabHost = getTabHost();
-		TabHost localTabHost = this.mTabHost;
 
 		// These tags must match the ones used in onCheckedChanged. The order tab shows
 		// VisitActivity and the bill tab shows ClientActivity.
-		localTabHost.addTab(buildTabSpec(TAB_TAG_HOME, R.string.home,
+		mTabHost.addTab(buildTabSpec(TAB_TAG_HOME, R.string.home,
 				R.drawable.selector_home_sytle, this.mHomeIntent));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_ORDER, R.string.order,
+		mTabHost.addTab(buildTabSpec(TAB_TAG_ORDER, R.string.order,
 				R.drawable.selector_order_style, this.mVisitIntent));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_BILL, R.string.bill,
+		mTabHost.addTab(buildTabSpec(TAB_TAG_BILL, R.string.bill,
 				R.drawable.selector_bill_style, this.mClientIntent));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_MORE, R.string.more,
+		mTabHost.addTab(buildTabSpec(TAB_TAG_MORE, R.string.more,
 				R.drawable.selector_more_style, this.mMoreIntent));
 	}
 

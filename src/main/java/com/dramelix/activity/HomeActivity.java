@@ -53,7 +53,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
 		tvState=(TextView)findViewById(R.id.tvState);
 		tvState.setTextColor(getResources().getColor(R.color.green));
-		((TextView)findViewById(R.id.tvName)).setText(((App)getApplication()).getCache().getName());
+		((TextView)findViewById(R.id.tvName)).setText(app.getCache().getName());
 	}
 	
 	public void loadNotice(){
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 	}
 	
 	public void notifyDataChange(){
-		((TextView)findViewById(R.id.tvName)).setText(((App)getApplication()).getCache().getName());
+		((TextView)findViewById(R.id.tvName)).setText(app.getCache().getName());
 		// The text comes from the cached state; the colour stays as onStateChanged last set it.
 		tvState.setText(app.getCache().getState());
 	}

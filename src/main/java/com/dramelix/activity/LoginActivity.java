@@ -130,7 +130,6 @@ public class LoginActivity extends BaseActivity {
 				App.setUser(act, act.etNumber.getText().toString(),act.spStr[1], act.etPassword.getText().toString());
 				App.setRemeber(act, act.cb.isChecked());
 				App.setQuit(act, false);
-				App application = (App) act.getApplication();
 				App.isLogined=true;
 				User auth = (User) msg.obj;
 				User user = ((App) act.getApplication()).getCache();

@@ -22,7 +22,6 @@ public class NetWorkReceiver extends BroadcastReceiver {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = cm.getActiveNetworkInfo();
 			if (info != null && info.isAvailable()) {
-				info.getTypeName();
 				Info.pf("网络可用,准备发送缓冲数据");
 				// A second connectivity check must pass before the error screen is closed and the
 				// user moves on.

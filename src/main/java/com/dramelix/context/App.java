@@ -93,10 +93,9 @@ public class App extends Application {
 	 * Defaults to true when nothing was saved, so a fresh install counts as having quit.
 	 */
 	public static boolean getQuit(Context c) {
-		boolean remeber = c.getSharedPreferences("user",
+		return c.getSharedPreferences("user",
 				Context.MODE_PRIVATE)
 				.getBoolean("quit", true);
-		return remeber;
 	}
 	
 	/**
@@ -261,24 +260,21 @@ public class App extends Application {
 	 * Returns username2; getUsername1 returns username1.
 	 */
 	public static String getUsername(Context c) {
-		String username = c.getSharedPreferences("userInfo",
+		return c.getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE)
 				.getString("username2", "");
-		return username;
 	}
 	
 	public static String getUsername1(Context c) {
-		String username = c.getSharedPreferences("userInfo",
+		return c.getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE)
 				.getString("username1", "");
-		return username;
 	}
 	
 	public static String getPassword(Context c) {
-		String username = c.getSharedPreferences("userInfo",
+		return c.getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE)
 				.getString("password", "");
-		return username;
 	}
 	
 	public static void setPassword(Context c, String password) {
@@ -304,10 +300,9 @@ public class App extends Application {
 	}
 
 	public static boolean getRemeber(Context c) {
-		boolean remeber = c.getSharedPreferences("userInfo",
+		return c.getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE)
 				.getBoolean("check", false);
-		return remeber;
 	}
 	
 	

@@ -251,8 +251,7 @@ public class ServerAPI {
 
 	public static String getBaseUrl(String appNum) {
 		String url = System.getProperty("dramelix.server", "http://service.example") + "/Api/AppAjax.ashx?action=GetUrl&AppNum=" + appNum;
-		String result = makeHttpPostRequest(url, null);
-		return result;
+		return makeHttpPostRequest(url, null);
 	}
 
 	public static User login(String loginName, String loginPwd) {

@@ -18,16 +18,14 @@ public class MobileUtil {
 	public static String getMobileIMEI(Context c) {
 		TelephonyManager telephonyManager = (TelephonyManager) c
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMEI = telephonyManager.getDeviceId();
-		return IMEI;
+		return telephonyManager.getDeviceId();
 	}
 
 	// 获取sim卡序列号
 	public static String getSIMSerialNumber(Context c) {
 		TelephonyManager telephonyManager = (TelephonyManager) c
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String SIMSerialNumber = telephonyManager.getSimSerialNumber();
-		return SIMSerialNumber;
+		return telephonyManager.getSimSerialNumber();
 	}
 
 	// 获取手机通话记录

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -75,16 +74,16 @@ public class DateTimeDialog {
 	}
 
 	public void setYesListener(android.view.View.OnClickListener listener) {
-		((Button) dialog.findViewById(R.id.btYes)).setOnClickListener(listener);
+		dialog.findViewById(R.id.btYes).setOnClickListener(listener);
 	}
 
 	public void setCancelListener(android.view.View.OnClickListener listener) {
-		((Button) dialog.findViewById(R.id.btCancel))
+		dialog.findViewById(R.id.btCancel)
 				.setOnClickListener(listener);
 	}
 
 	public void setDefalutCancelListener() {
-		((Button) dialog.findViewById(R.id.btCancel))
+		dialog.findViewById(R.id.btCancel)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -94,7 +93,7 @@ public class DateTimeDialog {
 	}
 
 	public void setDefalutYesLisetner() {
-		((Button) dialog.findViewById(R.id.btYes))
+		dialog.findViewById(R.id.btYes)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {

@@ -65,16 +65,16 @@ public class UIDialog {
 	}
 
 	public void setYesListener(android.view.View.OnClickListener listener) {
-		((Button) dialog.findViewById(R.id.btYes)).setOnClickListener(listener);
+		dialog.findViewById(R.id.btYes).setOnClickListener(listener);
 	}
 
 	public void setCancelListener(android.view.View.OnClickListener listener) {
-		((Button) dialog.findViewById(R.id.btCancel))
+		dialog.findViewById(R.id.btCancel)
 				.setOnClickListener(listener);
 	}
 
 	public void setDefalutCancelListener() {
-		((Button) dialog.findViewById(R.id.btCancel))
+		dialog.findViewById(R.id.btCancel)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -84,7 +84,7 @@ public class UIDialog {
 	}
 
 	public void setDefalutYesLisetner() {
-		((Button) dialog.findViewById(R.id.btYes))
+		dialog.findViewById(R.id.btYes)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -104,13 +104,13 @@ public class UIDialog {
 	 * GONE removes the buttons from layout, so the content area fills their space.
 	 */
 	public void hideButton() {
-		((Button) dialog.findViewById(R.id.btYes)).setVisibility(View.GONE);
-		((Button) dialog.findViewById(R.id.btCancel)).setVisibility(View.GONE);
+		dialog.findViewById(R.id.btYes).setVisibility(View.GONE);
+		dialog.findViewById(R.id.btCancel).setVisibility(View.GONE);
 	}
 	
 	public void showButton() {
-		((Button) dialog.findViewById(R.id.btYes)).setVisibility(View.VISIBLE);
-		((Button) dialog.findViewById(R.id.btCancel)).setVisibility(View.VISIBLE);
+		dialog.findViewById(R.id.btYes).setVisibility(View.VISIBLE);
+		dialog.findViewById(R.id.btCancel).setVisibility(View.VISIBLE);
 	}
 	
 	/**
